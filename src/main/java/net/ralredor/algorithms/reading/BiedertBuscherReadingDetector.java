@@ -1,0 +1,9 @@
+package net.ralredor.algorithms.reading;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class BiedertBuscherReadingDetector 
+{
+
+}

@@ -1,0 +1,10 @@
+package net.ralredor.devices;
+
+/**
+ * Provides basic common functionality.
+ */
+public interface EyeTrackingDevice 
+{
+
+	
+}
