@@ -92,7 +92,7 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
             // struct.unpack_from is missing: fall back to a slicing implementation
             frame.setline(9);
             PyObject[] argDefaults = Py.EmptyObjects;
-            frame.setlocal("f", new PyFunction(frame.f_globals, argDefaults, unpackFromFallbackCode, null));
+            frame.setlocal("f", new PyFunction(frame.f_globals, argDefaults, unpackFromFallbackCode, (PyObject) null));
             frame.setline(12);
             frame.setlocal("unpack_from", frame.getname("f"));
         }
@@ -116,7 +116,7 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
         Arrays.fill(baseArray3, null);
         frame.setline(76);
         PyObject[] argDefaults = Py.EmptyObjects;
-        frame.setlocal("ToCalibration", new PyFunction(frame.f_globals, argDefaults, toCalibrationCode, null));
+        frame.setlocal("ToCalibration", new PyFunction(frame.f_globals, argDefaults, toCalibrationCode, (PyObject) null));
         frame.setline(80);
         PyObject[] bases4 = new PyObject []{frame.getname("object")};
         PyObject[] baseArray4 = bases4;
@@ -148,20 +148,20 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(15);
         PyObject[] defaultArray = Py.EmptyObjects;
-        PyFunction __init__ = new PyFunction(frame.f_globals, defaultArray, oneCalibrationSampleInitCode, null);
+        PyFunction __init__ = new PyFunction(frame.f_globals, defaultArray, oneCalibrationSampleInitCode, (PyObject) null);
         frame.setlocal("__init__", __init__);
         frame.setline(20);
         PyObject[] emptyArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyArray, oneCalibrationSampleStrCode, null);
+        __init__ = new PyFunction(frame.f_globals, emptyArray, oneCalibrationSampleStrCode, (PyObject) null);
         frame.setlocal("__str__", __init__);
         frame.setline(23);
         PyObject[] emptyArguments = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyArguments, oneCalibrationSampleExtractCode, null);
+        __init__ = new PyFunction(frame.f_globals, emptyArguments, oneCalibrationSampleExtractCode, (PyObject) null);
         PyObject __extract__ = frame.getname("staticmethod").__call__(state, __init__);
         frame.setlocal("_extract", __extract__);
         frame.setline(28);
         PyObject[] emptyObjArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyObjArray, oneCalibrationSampleSizeCode, null);
+        __init__ = new PyFunction(frame.f_globals, emptyObjArray, oneCalibrationSampleSizeCode, (PyObject) null);
         PyObject _size = frame.getname("staticmethod").__call__(state, __init__);
         frame.setlocal("_size", _size);
         return frame.getf_locals();
@@ -230,20 +230,20 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(34);
         PyObject[] emptyArray = Py.EmptyObjects;
-        PyFunction __init__ = new PyFunction(frame.f_globals, emptyArray, oneCalibrationDataInitCode, null);
+        PyFunction __init__ = new PyFunction(frame.f_globals, emptyArray, oneCalibrationDataInitCode, (PyObject) null);
         frame.setlocal("__init__", __init__);
         frame.setline(39);
         PyObject[] emptyArguments = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyArguments, oneCalibrationDataStrCode, null);
+        __init__ = new PyFunction(frame.f_globals, emptyArguments, oneCalibrationDataStrCode, (PyObject) null);
         frame.setlocal("__str__", __init__);
         frame.setline(42);
         PyObject[] emptyObjArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyObjArray, oneCalibrationDataExtractCode, null);
+        __init__ = new PyFunction(frame.f_globals, emptyObjArray, oneCalibrationDataExtractCode, (PyObject) null);
         PyObject __extract__ = frame.getname("staticmethod").__call__(state, __init__);
         frame.setlocal("_extract", __extract__);
         frame.setline(49);
         PyObject[] emptyMethodArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyMethodArray, oneCalibrationDataSizeCode, null);
+        __init__ = new PyFunction(frame.f_globals, emptyMethodArray, oneCalibrationDataSizeCode, (PyObject) null);
         PyObject _size = frame.getname("staticmethod").__call__(state, __init__);
         frame.setlocal("_size", _size);
         return frame.getf_locals();
@@ -320,11 +320,11 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(55);
         PyObject[] defaults = Py.EmptyObjects;
-        PyFunction function = new PyFunction(frame.f_globals, defaults, calibrationInitCode, null);
+        PyFunction function = new PyFunction(frame.f_globals, defaults, calibrationInitCode, (PyObject) null);
         frame.setlocal("__init__", function);
         frame.setline(71);
         defaults = Py.EmptyObjects;
-        function = new PyFunction(frame.f_globals, defaults, calibrationPlotDataCode, null);
+        function = new PyFunction(frame.f_globals, defaults, calibrationPlotDataCode, (PyObject) null);
         PyObject property = frame.getname("property").__call__(state, function);
         frame.setlocal("plot_data", property);
         return frame.getf_locals();
@@ -410,27 +410,27 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
         // The index defaults to 0, so reading starts at the top of the stack unless an offset is
         // given.
         PyObject[] defaults = new PyObject[]{ZERO};
-        PyFunction function = new PyFunction(frame.f_globals, defaults, paramStackReaderInitCode, null);
+        PyFunction function = new PyFunction(frame.f_globals, defaults, paramStackReaderInitCode, (PyObject) null);
         frame.setlocal("__init__", function);
         frame.setline(85);
         defaults = Py.EmptyObjects;
-        function = new PyFunction(frame.f_globals, defaults, paramStackReaderPopCode, null);
+        function = new PyFunction(frame.f_globals, defaults, paramStackReaderPopCode, (PyObject) null);
         frame.setlocal("pop", function);
         frame.setline(97);
         defaults = Py.EmptyObjects;
-        function = new PyFunction(frame.f_globals, defaults, paramStackReaderSkipCode, null);
+        function = new PyFunction(frame.f_globals, defaults, paramStackReaderSkipCode, (PyObject) null);
         frame.setlocal("skip", function);
         frame.setline(100);
         defaults = Py.EmptyObjects;
-        function = new PyFunction(frame.f_globals, defaults, paramStackReaderPopNodeCode, null);
+        function = new PyFunction(frame.f_globals, defaults, paramStackReaderPopNodeCode, (PyObject) null);
         frame.setlocal("_pop_node", function);
         frame.setline(106);
         defaults = Py.EmptyObjects;
-        function = new PyFunction(frame.f_globals, defaults, paramStackReaderLengthCode, null);
+        function = new PyFunction(frame.f_globals, defaults, paramStackReaderLengthCode, (PyObject) null);
         frame.setlocal("_length", function);
         frame.setline(109);
         defaults = Py.EmptyObjects;
-        function = new PyFunction(frame.f_globals, defaults, paramStackReaderTypeCode, null);
+        function = new PyFunction(frame.f_globals, defaults, paramStackReaderTypeCode, (PyObject) null);
         frame.setlocal("_type", function);
         return frame.getf_locals();
     }
