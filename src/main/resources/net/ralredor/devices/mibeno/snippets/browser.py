@@ -1,0 +1,3 @@
+from mibeno.sdk.browsing import EyetrackerBrowser
+
+EyetrackerBrowser(mainloop, _browserCallback.callback)
