@@ -32,8 +32,8 @@ public class Browser
 	{
 		this.sdk = sdk;
 		
-		// Invoked from the Python snippet. A DeviceInfo is built for every message, but only
-		// "Found" changes state; any other message is ignored.
+		// Invoked from the Python snippet. "Found" adds the device, "Lost" removes it and any other
+		// message updates its entry.
 		final InternalCallback callback = new InternalCallback()
 		{
 			@Override
@@ -63,6 +63,26 @@ public class Browser
 					
 					return;
 				}
+				
+				final boolean lost = "Lost".equals(message);
+				if(lost)
+					devices.remove(id);
+				else
+					devices.put(id, deviceInfo);
+				
+				for(final BrowserListener listener : allListeners)
+					CoreKeeper.$.async(new F0R<Void>()
+					{
+						@Override
+						public Void f()
+						{
+							if(lost)
+								listener.removed(deviceInfo);
+							else
+								listener.changed(deviceInfo);
+							return null;
+						}
+					});
 			}
 		};
 		

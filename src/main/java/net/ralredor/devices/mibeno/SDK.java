@@ -35,13 +35,12 @@ public class SDK
 		
 		try
 		{
-			// A failure here is only printed. The singleton is still created and stored, so
-			// startup is not retried by later get() calls.
+			// A failure here is rethrown, so no singleton is stored and a later get() retries.
 			this.interpreter.exec(Snippets.get("sdk.py"));	
 		}
 		catch(final Exception e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("SDK startup failed", e);
 		}		
 	}
 	
@@ -98,12 +97,11 @@ public class SDK
 	    public void callback(int code, PyObject tracker)
 	    {
 
-	    	// A nonzero code is only logged; a Device is still built and the future still
-	    	// completes.
+	    	// A nonzero code fails the future; no Device is built.
 	    	if(code != 0)
-	    		System.err.println("Unknown code for device callback.");
-	    		
-	    	set(new Device(SDK.this, tracker));
+	    		setException(new IllegalStateException("Unknown code for device callback: " + code));
+	    	else
+	    		set(new Device(SDK.this, tracker));
 	    }
 	}
 	

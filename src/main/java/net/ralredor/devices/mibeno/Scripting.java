@@ -1,8 +1,8 @@
 package net.ralredor.devices.mibeno;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -16,7 +16,7 @@ import net.ralredor.devices.mibeno.deploy.Deploy;
 public class Scripting 
 {
 
-	public static void main(String[] args) throws FileNotFoundException 
+	public static void main(String[] args) throws IOException 
 	{
 		Deploy.deploy();
 		
@@ -60,7 +60,9 @@ public class Scripting
 			engine.eval(reader);
 		} catch (ScriptException e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			reader.close();
+		}
 		
 		
 	}

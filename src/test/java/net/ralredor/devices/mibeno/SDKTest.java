@@ -3,6 +3,7 @@ package net.ralredor.devices.mibeno;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.BlockingQueue;
@@ -29,10 +30,11 @@ public class SDKTest
 		sdk = SDK.get();
 	}
 
-	/** Collects what a browser reports as added */
+	/** Collects what a browser reports as added or removed */
 	static class Found implements BrowserListener
 	{
 		final BlockingQueue<DeviceInfo> added = new LinkedBlockingQueue<DeviceInfo>();
+		final BlockingQueue<DeviceInfo> removed = new LinkedBlockingQueue<DeviceInfo>();
 
 		@Override
 		public void added(DeviceInfo device)
@@ -44,7 +46,10 @@ public class SDKTest
 		public void changed(DeviceInfo device) {}
 
 		@Override
-		public void removed(DeviceInfo device) {}
+		public void removed(DeviceInfo device)
+		{
+			this.removed.add(device);
+		}
 
 		DeviceInfo next() throws InterruptedException
 		{
@@ -114,6 +119,21 @@ public class SDKTest
 		browser.addListener(later);
 		assertEquals(2, later.added.size());
 		assertNotNull(browser.getDeviceInfo("SIM-0002"));
+	}
+
+	@Test
+	public void aLostTrackerIsRemoved() throws Exception
+	{
+		final Browser browser = sdk.browser();
+		final Found found = new Found();
+		browser.addListener(found);
+		found.next();
+		found.next();
+
+		sdk.interpreter.set("lost", browser.getDeviceInfo("SIM-0002").jython);
+		sdk.interpreter.exec("_browserCallback.callback(0, 'Lost', lost)");
+		assertEquals("SIM-0002", found.removed.poll(10, TimeUnit.SECONDS).getID());
+		assertNull(browser.getDeviceInfo("SIM-0002"));
 	}
 
 	@Test
