@@ -1,7 +1,5 @@
 package mibeno.sdk;
 
-import java.util.Arrays;
-
 import org.python.compiler.APIVersion;
 import org.python.compiler.MTime;
 import org.python.core.CodeBootstrap;
@@ -67,59 +65,30 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject f$0(PyFrame frame, ThreadState ts) {
         frame.setline(2);
-        PyObject[] imp_accu = imp.importFrom("mibeno.sdk._native", new String[] {"tobiisdkpy"}, frame, -1);
-        PyObject tmp3 = imp_accu[0];
-        frame.setlocal("tobiisdkpy", tmp3);
-        tmp3 = null;
-        imp_accu = null;
+        frame.setlocal("tobiisdkpy", imp.importFrom("mibeno.sdk._native", new String[] {"tobiisdkpy"}, frame, -1)[0]);
 
         frame.setline(3);
-        imp_accu = imp.importFrom("mibeno.sdk.types", new String[] {"Node"}, frame, -1);
-        PyObject tmp4 = imp_accu[0];
-        frame.setlocal("Node", tmp4);
-        tmp4 = null;
-        imp_accu = null;
+        frame.setlocal("Node", imp.importFrom("mibeno.sdk.types", new String[] {"Node"}, frame, -1)[0]);
 
         frame.setline(5);
-        PyObject tmp8 = XDS_ROW_TYPE_ID;
-        frame.setlocal("XDS_ROW_TYPE_ID", tmp8);
-        tmp8 = null;
+        frame.setlocal("XDS_ROW_TYPE_ID", XDS_ROW_TYPE_ID);
 
         frame.setline(6);
-        PyObject tmp9 = XDS_COL_TYPE_ID;
-        frame.setlocal("XDS_COL_TYPE_ID", tmp9);
-        tmp9 = null;
+        frame.setlocal("XDS_COL_TYPE_ID", XDS_COL_TYPE_ID);
 
         frame.setline(8);
-        PyObject tmp11 = frame.getname("object");
-        PyObject[] tmp10 = new PyObject[] {tmp11};
-        Object tmp12 = Py.makeClass("_ConverterRegistry", tmp10, f$1);
-        frame.setlocal("_ConverterRegistry", (PyObject)tmp12);
-        tmp12 = null;
-        tmp10 = null;
+        frame.setlocal("_ConverterRegistry", Py.makeClass("_ConverterRegistry", new PyObject[] {frame.getname("object")}, f$1));
 
         // A single shared registry. Every Column reads its conversions from this one instance, so
         // register() calls made on it are seen by all columns.
         frame.setline(37);
-        PyObject tmp13 = frame.getname("_ConverterRegistry").__call__(ts);
-        frame.setlocal("Converter", tmp13);
-        tmp13 = null;
+        frame.setlocal("Converter", frame.getname("_ConverterRegistry").__call__(ts));
 
         frame.setline(40);
-        PyObject tmp15 = frame.getname("object");
-        PyObject[] tmp14 = new PyObject[] {tmp15};
-        Object tmp16 = Py.makeClass("Row", tmp14, f$6);
-        frame.setlocal("Row", (PyObject)tmp16);
-        tmp16 = null;
-        tmp14 = null;
+        frame.setlocal("Row", Py.makeClass("Row", new PyObject[] {frame.getname("object")}, f$6));
 
         frame.setline(72);
-        PyObject tmp18 = frame.getname("object");
-        PyObject[] tmp17 = new PyObject[] {tmp18};
-        Object tmp19 = Py.makeClass("Column", tmp17, f$11);
-        frame.setlocal("Column", (PyObject)tmp19);
-        tmp19 = null;
-        tmp17 = null;
+        frame.setlocal("Column", Py.makeClass("Column", new PyObject[] {frame.getname("object")}, f$11));
 
         frame.f_lasti = -1;
         return Py.None;
@@ -133,42 +102,22 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
         frame.setlocal("__module__", frame.getname("__name__"));
 
         frame.setline(9);
-        PyObject[] tmp20 = Py.EmptyObjects;
-        Object tmp21 = new PyFunction(frame.f_globals, tmp20, f$2, (PyObject) null);
-        frame.setlocal("__init__", (PyObject)tmp21);
-        tmp21 = null;
-        tmp20 = null;
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, f$2, (PyObject) null));
 
         frame.setline(12);
-        PyObject[] tmp22 = Py.EmptyObjects;
-        Object tmp23 = new PyFunction(frame.f_globals, tmp22, f$3, (PyObject) null);
-        frame.setlocal("register", (PyObject)tmp23);
-        tmp23 = null;
-        tmp22 = null;
+        frame.setlocal("register", new PyFunction(frame.f_globals, Py.EmptyObjects, f$3, (PyObject) null));
 
         frame.setline(15);
-        PyObject[] tmp24 = Py.EmptyObjects;
-        Object tmp25 = new PyFunction(frame.f_globals, tmp24, f$4, (PyObject) null);
-        frame.setlocal("convert", (PyObject)tmp25);
-        tmp25 = null;
-        tmp24 = null;
+        frame.setlocal("convert", new PyFunction(frame.f_globals, Py.EmptyObjects, f$4, (PyObject) null));
 
         frame.setline(24);
-        PyObject[] tmp26 = Py.EmptyObjects;
-        Object tmp27 = new PyFunction(frame.f_globals, tmp26, f$5, (PyObject) null);
-        frame.setlocal("to_tree", (PyObject)tmp27);
-        tmp27 = null;
-        tmp26 = null;
+        frame.setlocal("to_tree", new PyFunction(frame.f_globals, Py.EmptyObjects, f$5, (PyObject) null));
         return frame.getf_locals();
     }
 
     public PyObject __init__$2(PyFrame frame, ThreadState ts) {
         frame.setline(10);
-        PyObject[] tmp28 = Py.EmptyObjects;
-        PyDictionary tmp29 = new PyDictionary(tmp28);
-        Arrays.fill(tmp28, null);
-        frame.getlocal(0).__setattr__("_converters", tmp29);
-        tmp29 = null;
+        frame.getlocal(0).__setattr__("_converters", new PyDictionary());
 
         frame.f_lasti = -1;
         return Py.None;
@@ -180,9 +129,7 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject register$3(PyFrame frame, ThreadState ts) {
         frame.setline(13);
-        PyObject tmp30 = frame.getlocal(2);
-        frame.getlocal(0).__getattr__("_converters").__setitem__(frame.getlocal(1), tmp30);
-        tmp30 = null;
+        frame.getlocal(0).__getattr__("_converters").__setitem__(frame.getlocal(1), frame.getlocal(2));
 
         frame.f_lasti = -1;
         return Py.None;
@@ -195,31 +142,23 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject convert$4(PyFrame frame, ThreadState ts) {
         frame.setline(16);
-        PyObject tmp31 = frame.getglobal("isinstance").__call__(ts, frame.getlocal(1), frame.getglobal("Node"));
-        PyObject tmp32 = tmp31.__not__();
-        tmp31 = null;
-        if (tmp32.__nonzero__()) {
+        if (frame.getglobal("isinstance").__call__(ts, frame.getlocal(1), frame.getglobal("Node")).__not__().__nonzero__()) {
             frame.setline(17);
             throw Py.makeException(frame.getglobal("TypeError").__call__(ts, NODE_ARG_MSG));
         }
 
         frame.setline(19);
-        PyObject tmp33 = frame.getlocal(1).__getattr__("type");
-        tmp33 = tmp33._in(frame.getlocal(0).__getattr__("_converters"));
-        tmp32 = null;
-        tmp33 = tmp33.__not__();
-        tmp32 = null;
-        if (tmp33.__nonzero__()) {
+        if (frame.getlocal(1).__getattr__("type")._in(frame.getlocal(0).__getattr__("_converters")).__not__().__nonzero__()) {
             frame.setline(20);
-            PyObject tmp34 = frame.getglobal("None");
+            PyObject none = frame.getglobal("None");
             frame.f_lasti = -1;
-            return tmp34;
+            return none;
         }
 
         frame.setline(22);
-        PyObject tmp35 = frame.getlocal(0).__getattr__("_converters").__getitem__(frame.getlocal(1).__getattr__("type")).__call__(ts, frame.getlocal(1));
+        PyObject converted = frame.getlocal(0).__getattr__("_converters").__getitem__(frame.getlocal(1).__getattr__("type")).__call__(ts, frame.getlocal(1));
         frame.f_lasti = -1;
-        return tmp35;
+        return converted;
     }
 
     /**
@@ -229,26 +168,22 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject to_tree$5(PyFrame frame, ThreadState ts) {
         frame.setline(25);
-        PyObject tmp36 = frame.getglobal("isinstance").__call__(ts, frame.getlocal(2), frame.getglobal("tobiisdkpy").__getattr__("ParamStack"));
-        if (tmp36.__nonzero__()) {
+        if (frame.getglobal("isinstance").__call__(ts, frame.getlocal(2), frame.getglobal("tobiisdkpy").__getattr__("ParamStack")).__nonzero__()) {
             frame.setline(26);
-            PyObject tmp37 = frame.getlocal(1).__getattr__("append").__call__(ts, frame.getlocal(2));
+            frame.getlocal(1).__getattr__("append").__call__(ts, frame.getlocal(2));
             frame.setline(27);
             frame.f_lasti = -1;
             return Py.None;
         } else {
             frame.setline(29);
-            PyObject tmp38 = frame.getlocal(2).__getattr__("__class__");
-            frame.setlocal(3, tmp38);
-            tmp38 = null;
+            frame.setlocal(3, frame.getlocal(2).__getattr__("__class__"));
 
             // The attribute is looked up on the class. A _tree_converter set only on an instance
             // is ignored, while one inherited from a base class is found.
             frame.setline(30);
-            tmp36 = frame.getglobal("hasattr").__call__(ts, frame.getlocal(3), TREE_CONVERTER_ATTR);
-            if (tmp36.__nonzero__()) {
+            if (frame.getglobal("hasattr").__call__(ts, frame.getlocal(3), TREE_CONVERTER_ATTR).__nonzero__()) {
                 frame.setline(31);
-                PyObject tmp39 = frame.getlocal(3).__getattr__("_tree_converter").__call__(ts, frame.getlocal(2), frame.getlocal(1));
+                frame.getlocal(3).__getattr__("_tree_converter").__call__(ts, frame.getlocal(2), frame.getlocal(1));
                 frame.setline(32);
                 frame.f_lasti = -1;
                 return Py.None;
@@ -263,34 +198,16 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
         frame.setlocal("__module__", frame.getname("__name__"));
 
         frame.setline(41);
-        PyObject[] tmp40 = Py.EmptyObjects;
-        Object tmp41 = new PyFunction(frame.f_globals, tmp40, f$7, (PyObject) null);
-        frame.setlocal("__init__", (PyObject)tmp41);
-        tmp41 = null;
-        tmp40 = null;
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, f$7, (PyObject) null));
 
         frame.setline(60);
-        PyObject[] tmp42 = Py.EmptyObjects;
-        Object tmp43 = new PyFunction(frame.f_globals, tmp42, f$8, (PyObject) null);
-        frame.setlocal("__len__", (PyObject)tmp43);
-        tmp43 = null;
-        tmp42 = null;
+        frame.setlocal("__len__", new PyFunction(frame.f_globals, Py.EmptyObjects, f$8, (PyObject) null));
 
         frame.setline(63);
-        PyObject[] tmp44 = Py.EmptyObjects;
-        Object tmp45 = new PyFunction(frame.f_globals, tmp44, f$9, (PyObject) null);
-        frame.setlocal("__getitem__", (PyObject)tmp45);
-        tmp45 = null;
-        tmp44 = null;
+        frame.setlocal("__getitem__", new PyFunction(frame.f_globals, Py.EmptyObjects, f$9, (PyObject) null));
 
         frame.setline(66);
-        PyObject[] tmp46 = Py.EmptyObjects;
-        Object tmp47 = new PyFunction(frame.f_globals, tmp46, f$10, (PyObject) null);
-        PyObject tmp48 = frame.getname("property").__call__(ts, (PyObject)tmp47);
-        frame.setlocal("node", tmp48);
-        tmp48 = null;
-        tmp47 = null;
-        tmp46 = null;
+        frame.setlocal("node", frame.getname("property").__call__(ts, new PyFunction(frame.f_globals, Py.EmptyObjects, f$10, (PyObject) null)));
         return frame.getf_locals();
     }
 
@@ -301,91 +218,62 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject __init__$7(PyFrame frame, ThreadState ts) {
         frame.setline(42);
-        PyObject tmp49 = frame.getglobal("isinstance").__call__(ts, frame.getlocal(1), frame.getglobal("Node"));
-        PyObject tmp50 = tmp49.__not__();
-        tmp49 = null;
-        if (tmp50.__nonzero__()) {
+        if (frame.getglobal("isinstance").__call__(ts, frame.getlocal(1), frame.getglobal("Node")).__not__().__nonzero__()) {
             frame.setline(43);
             throw Py.makeException(frame.getglobal("TypeError").__call__(ts, NODE_ARG_MSG));
         }
 
         frame.setline(45);
-        PyObject tmp51 = frame.getlocal(1).__getattr__("type");
-        tmp51 = tmp51._ne(frame.getglobal("XDS_ROW_TYPE_ID"));
-        tmp50 = null;
-        if (tmp51.__nonzero__()) {
+        if (frame.getlocal(1).__getattr__("type")._ne(frame.getglobal("XDS_ROW_TYPE_ID")).__nonzero__()) {
             frame.setline(46);
-            PyObject tmp52 = frame.getglobal("ValueError");
-            PyObject tmp53 = TYPE_ID_MSG;
-            PyObject tmp54 = new PyTuple(new PyObject[] {frame.getglobal("XDS_ROW_TYPE_ID"), frame.getlocal(1).__getattr__("type")});
-            tmp53 = tmp53._mod(tmp54);
-            tmp54 = null;
-            tmp54 = tmp52.__call__(ts, tmp53);
-            tmp52 = null;
-            tmp53 = null;
-            throw Py.makeException(tmp54);
+            PyObject message = TYPE_ID_MSG._mod(new PyTuple(new PyObject[] {frame.getglobal("XDS_ROW_TYPE_ID"), frame.getlocal(1).__getattr__("type")}));
+            throw Py.makeException(frame.getglobal("ValueError").__call__(ts, message));
         }
 
         frame.setline(48);
-        PyObject tmp55 = frame.getlocal(1);
-        frame.getlocal(0).__setattr__("_node", tmp55);
-        tmp55 = null;
+        frame.getlocal(0).__setattr__("_node", frame.getlocal(1));
 
         frame.setline(49);
-        PyObject[] tmp56 = Py.EmptyObjects;
-        PyDictionary tmp57 = new PyDictionary(tmp56);
-        Arrays.fill(tmp56, null);
-        frame.getlocal(0).__setattr__("_columns", tmp57);
-        tmp57 = null;
+        frame.getlocal(0).__setattr__("_columns", new PyDictionary());
 
         // Children are iterated once. Those that are not Nodes, or are Nodes of another type, are
         // skipped silently, so a row with no matching children has length 0.
         frame.setline(51);
-        PyObject tmp58 = frame.getlocal(1).__getattr__("children").__iter__();
+        PyObject children = frame.getlocal(1).__getattr__("children").__iter__();
         do {
             frame.setline(51);
-            PyObject tmp59 = tmp58.__iternext__();
-            if (tmp59 == null) {
+            PyObject child = children.__iternext__();
+            if (child == null) {
                 frame.f_lasti = -1;
                 return Py.None;
             }
-            frame.setlocal(2, tmp59);
+            frame.setlocal(2, child);
 
             frame.setline(52);
-            PyObject tmp60 = frame.getglobal("isinstance").__call__(ts, frame.getlocal(2), frame.getglobal("Node"));
-            PyObject tmp61 = tmp60.__not__();
-            tmp60 = null;
-            if (tmp61.__nonzero__()) {
+            if (frame.getglobal("isinstance").__call__(ts, frame.getlocal(2), frame.getglobal("Node")).__not__().__nonzero__()) {
                 continue;
             }
 
             frame.setline(54);
-            PyObject tmp62 = frame.getlocal(2).__getattr__("type");
-            tmp62 = tmp62._ne(frame.getglobal("XDS_COL_TYPE_ID"));
-            tmp61 = null;
-            if (tmp62.__nonzero__()) {
+            if (frame.getlocal(2).__getattr__("type")._ne(frame.getglobal("XDS_COL_TYPE_ID")).__nonzero__()) {
                 continue;
             }
 
             frame.setline(57);
-            PyObject tmp63 = frame.getglobal("Column").__call__(ts, frame.getlocal(2));
-            frame.setlocal(3, tmp63);
-            tmp63 = null;
+            frame.setlocal(3, frame.getglobal("Column").__call__(ts, frame.getlocal(2)));
 
             // Columns are keyed by their id. When two children share an id, the later one replaces
             // the earlier, so len() counts distinct ids rather than children.
             frame.setline(58);
-            PyObject tmp64 = frame.getlocal(3);
-            frame.getlocal(0).__getattr__("_columns").__setitem__(frame.getlocal(3).__getattr__("id"), tmp64);
-            tmp64 = null;
+            frame.getlocal(0).__getattr__("_columns").__setitem__(frame.getlocal(3).__getattr__("id"), frame.getlocal(3));
         } while (true);
     }
 
     public PyObject __len__$8(PyFrame frame, ThreadState ts) {
         frame.setline(61);
-        PyObject tmp65 = frame.getglobal("len").__call__(ts, frame.getlocal(0).__getattr__("_columns"));
+        PyObject length = frame.getglobal("len").__call__(ts, frame.getlocal(0).__getattr__("_columns"));
         frame.f_lasti = -1;
-        return tmp65;
+        return length;
     }
 
     /**
@@ -393,16 +281,16 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject __getitem__$9(PyFrame frame, ThreadState ts) {
         frame.setline(64);
-        PyObject tmp66 = frame.getlocal(0).__getattr__("_columns").__getitem__(frame.getlocal(1));
+        PyObject column = frame.getlocal(0).__getattr__("_columns").__getitem__(frame.getlocal(1));
         frame.f_lasti = -1;
-        return tmp66;
+        return column;
     }
 
     public PyObject node$10(PyFrame frame, ThreadState ts) {
         frame.setline(68);
-        PyObject tmp67 = frame.getlocal(0).__getattr__("_node");
+        PyObject node = frame.getlocal(0).__getattr__("_node");
         frame.f_lasti = -1;
-        return tmp67;
+        return node;
     }
 
     public PyObject Column$11(PyFrame frame, ThreadState ts) {
@@ -412,52 +300,22 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
         // module-level Converter afterwards does not change what Column uses, but registrations on
         // the same object still apply.
         frame.setline(73);
-        PyObject tmp68 = frame.getname("Converter");
-        frame.setlocal("Converter", tmp68);
-        tmp68 = null;
+        frame.setlocal("Converter", frame.getname("Converter"));
 
         frame.setline(75);
-        PyObject[] tmp69 = Py.EmptyObjects;
-        Object tmp70 = new PyFunction(frame.f_globals, tmp69, f$12, (PyObject) null);
-        frame.setlocal("__init__", (PyObject)tmp70);
-        tmp70 = null;
-        tmp69 = null;
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, f$12, (PyObject) null));
 
         frame.setline(89);
-        PyObject[] tmp71 = Py.EmptyObjects;
-        Object tmp72 = new PyFunction(frame.f_globals, tmp71, f$13, (PyObject) null);
-        PyObject tmp73 = frame.getname("property").__call__(ts, (PyObject)tmp72);
-        frame.setlocal("id", tmp73);
-        tmp73 = null;
-        tmp72 = null;
-        tmp71 = null;
+        frame.setlocal("id", frame.getname("property").__call__(ts, new PyFunction(frame.f_globals, Py.EmptyObjects, f$13, (PyObject) null)));
 
         frame.setline(93);
-        PyObject[] tmp74 = Py.EmptyObjects;
-        Object tmp75 = new PyFunction(frame.f_globals, tmp74, f$14, (PyObject) null);
-        PyObject tmp76 = frame.getname("property").__call__(ts, (PyObject)tmp75);
-        frame.setlocal("node", tmp76);
-        tmp76 = null;
-        tmp75 = null;
-        tmp74 = null;
+        frame.setlocal("node", frame.getname("property").__call__(ts, new PyFunction(frame.f_globals, Py.EmptyObjects, f$14, (PyObject) null)));
 
         frame.setline(97);
-        PyObject[] tmp77 = Py.EmptyObjects;
-        Object tmp78 = new PyFunction(frame.f_globals, tmp77, f$15, (PyObject) null);
-        PyObject tmp79 = frame.getname("property").__call__(ts, (PyObject)tmp78);
-        frame.setlocal("data", tmp79);
-        tmp79 = null;
-        tmp78 = null;
-        tmp77 = null;
+        frame.setlocal("data", frame.getname("property").__call__(ts, new PyFunction(frame.f_globals, Py.EmptyObjects, f$15, (PyObject) null)));
 
         frame.setline(101);
-        PyObject[] tmp80 = Py.EmptyObjects;
-        Object tmp81 = new PyFunction(frame.f_globals, tmp80, f$16, (PyObject) null);
-        PyObject tmp82 = frame.getname("property").__call__(ts, (PyObject)tmp81);
-        frame.setlocal("column_node", tmp82);
-        tmp82 = null;
-        tmp81 = null;
-        tmp80 = null;
+        frame.setlocal("column_node", frame.getname("property").__call__(ts, new PyFunction(frame.f_globals, Py.EmptyObjects, f$16, (PyObject) null)));
         return frame.getf_locals();
     }
 
@@ -467,50 +325,30 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject __init__$12(PyFrame frame, ThreadState ts) {
         frame.setline(76);
-        PyObject tmp83 = frame.getglobal("isinstance").__call__(ts, frame.getlocal(1), frame.getglobal("Node"));
-        PyObject tmp84 = tmp83.__not__();
-        tmp83 = null;
-        if (tmp84.__nonzero__()) {
+        if (frame.getglobal("isinstance").__call__(ts, frame.getlocal(1), frame.getglobal("Node")).__not__().__nonzero__()) {
             frame.setline(77);
             throw Py.makeException(frame.getglobal("TypeError").__call__(ts, NODE_ARG_MSG));
         }
 
         frame.setline(79);
-        PyObject tmp85 = frame.getlocal(1).__getattr__("type");
-        tmp85 = tmp85._ne(frame.getglobal("XDS_COL_TYPE_ID"));
-        tmp84 = null;
-        if (tmp85.__nonzero__()) {
+        if (frame.getlocal(1).__getattr__("type")._ne(frame.getglobal("XDS_COL_TYPE_ID")).__nonzero__()) {
             frame.setline(80);
-            PyObject tmp86 = frame.getglobal("ValueError");
-            PyObject tmp87 = TYPE_ID_MSG;
-            PyObject tmp88 = new PyTuple(new PyObject[] {frame.getglobal("XDS_COL_TYPE_ID"), frame.getlocal(1).__getattr__("type")});
-            tmp87 = tmp87._mod(tmp88);
-            tmp88 = null;
-            tmp88 = tmp86.__call__(ts, tmp87);
-            tmp86 = null;
-            tmp87 = null;
-            throw Py.makeException(tmp88);
+            PyObject message = TYPE_ID_MSG._mod(new PyTuple(new PyObject[] {frame.getglobal("XDS_COL_TYPE_ID"), frame.getlocal(1).__getattr__("type")}));
+            throw Py.makeException(frame.getglobal("ValueError").__call__(ts, message));
         }
 
         frame.setline(82);
-        PyObject tmp89 = frame.getlocal(1);
-        frame.getlocal(0).__setattr__("_node", tmp89);
-        tmp89 = null;
+        frame.getlocal(0).__setattr__("_node", frame.getlocal(1));
 
         // A value that is itself a Node is converted through the shared registry, so data is None
         // when no converter is registered for its type. Any other value is stored unchanged.
         frame.setline(84);
-        tmp85 = frame.getglobal("isinstance").__call__(ts, frame.getlocal(1).__getitem__(INDEX_ONE), frame.getglobal("Node"));
-        if (tmp85.__nonzero__()) {
+        if (frame.getglobal("isinstance").__call__(ts, frame.getlocal(1).__getitem__(INDEX_ONE), frame.getglobal("Node")).__nonzero__()) {
             frame.setline(85);
-            PyObject tmp90 = frame.getglobal("Column").__getattr__("Converter").__getattr__("convert").__call__(ts, frame.getlocal(1).__getitem__(INDEX_ONE));
-            frame.getlocal(0).__setattr__("_data", tmp90);
-            tmp90 = null;
+            frame.getlocal(0).__setattr__("_data", frame.getglobal("Column").__getattr__("Converter").__getattr__("convert").__call__(ts, frame.getlocal(1).__getitem__(INDEX_ONE)));
         } else {
             frame.setline(87);
-            PyObject tmp91 = frame.getlocal(1).__getitem__(INDEX_ONE);
-            frame.getlocal(0).__setattr__("_data", tmp91);
-            tmp91 = null;
+            frame.getlocal(0).__setattr__("_data", frame.getlocal(1).__getitem__(INDEX_ONE));
         }
 
         frame.f_lasti = -1;
@@ -519,9 +357,9 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
 
     public PyObject id$13(PyFrame frame, ThreadState ts) {
         frame.setline(91);
-        PyObject tmp92 = frame.getlocal(0).__getattr__("_node").__getitem__(INDEX_ZERO);
+        PyObject id = frame.getlocal(0).__getattr__("_node").__getitem__(INDEX_ZERO);
         frame.f_lasti = -1;
-        return tmp92;
+        return id;
     }
 
     /**
@@ -530,23 +368,23 @@ public class xds$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject node$14(PyFrame frame, ThreadState ts) {
         frame.setline(95);
-        PyObject tmp93 = frame.getlocal(0).__getattr__("_node").__getitem__(INDEX_ONE);
+        PyObject value = frame.getlocal(0).__getattr__("_node").__getitem__(INDEX_ONE);
         frame.f_lasti = -1;
-        return tmp93;
+        return value;
     }
 
     public PyObject data$15(PyFrame frame, ThreadState ts) {
         frame.setline(99);
-        PyObject tmp94 = frame.getlocal(0).__getattr__("_data");
+        PyObject data = frame.getlocal(0).__getattr__("_data");
         frame.f_lasti = -1;
-        return tmp94;
+        return data;
     }
 
     public PyObject column_node$16(PyFrame frame, ThreadState ts) {
         frame.setline(103);
-        PyObject tmp95 = frame.getlocal(0).__getattr__("_node");
+        PyObject columnNode = frame.getlocal(0).__getattr__("_node");
         frame.f_lasti = -1;
-        return tmp95;
+        return columnNode;
     }
 
     /**
