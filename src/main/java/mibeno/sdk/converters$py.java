@@ -91,38 +91,20 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
             }
             // struct.unpack_from is missing: fall back to a slicing implementation
             frame.setline(9);
-            PyObject[] argDefaults = Py.EmptyObjects;
-            frame.setlocal("f", new PyFunction(frame.f_globals, argDefaults, unpackFromFallbackCode, (PyObject) null));
+            frame.setlocal("f", new PyFunction(frame.f_globals, Py.EmptyObjects, unpackFromFallbackCode, (PyObject) null));
             frame.setline(12);
             frame.setlocal("unpack_from", frame.getname("f"));
         }
         frame.setline(14);
-        PyObject[] bases = new PyObject []{frame.getname("object")};
-        PyObject[] baseArray = bases;
-        PyObject tmp2 = Py.makeClass("OneCalibrationSample", baseArray, oneCalibrationSampleCode);
-        frame.setlocal("OneCalibrationSample", tmp2);
-        Arrays.fill(baseArray, null);
+        frame.setlocal("OneCalibrationSample", Py.makeClass("OneCalibrationSample", new PyObject[] {frame.getname("object")}, oneCalibrationSampleCode));
         frame.setline(33);
-        PyObject[] bases2 = new PyObject []{frame.getname("object")};
-        PyObject[] baseArray2 = bases2;
-        PyObject tmp2b = Py.makeClass("OneCalibrationData", baseArray2, oneCalibrationDataCode);
-        frame.setlocal("OneCalibrationData", tmp2b);
-        Arrays.fill(baseArray2, null);
+        frame.setlocal("OneCalibrationData", Py.makeClass("OneCalibrationData", new PyObject[] {frame.getname("object")}, oneCalibrationDataCode));
         frame.setline(54);
-        PyObject[] bases3 = new PyObject []{frame.getname("object")};
-        PyObject[] baseArray3 = bases3;
-        PyObject tmp2c = Py.makeClass("Calibration", baseArray3, calibrationCode);
-        frame.setlocal("Calibration", tmp2c);
-        Arrays.fill(baseArray3, null);
+        frame.setlocal("Calibration", Py.makeClass("Calibration", new PyObject[] {frame.getname("object")}, calibrationCode));
         frame.setline(76);
-        PyObject[] argDefaults = Py.EmptyObjects;
-        frame.setlocal("ToCalibration", new PyFunction(frame.f_globals, argDefaults, toCalibrationCode, (PyObject) null));
+        frame.setlocal("ToCalibration", new PyFunction(frame.f_globals, Py.EmptyObjects, toCalibrationCode, (PyObject) null));
         frame.setline(80);
-        PyObject[] bases4 = new PyObject []{frame.getname("object")};
-        PyObject[] baseArray4 = bases4;
-        PyObject tmp2d = Py.makeClass("ParamStackReader", baseArray4, paramStackReaderCode);
-        frame.setlocal("ParamStackReader", tmp2d);
-        Arrays.fill(baseArray4, null);
+        frame.setlocal("ParamStackReader", Py.makeClass("ParamStackReader", new PyObject[] {frame.getname("object")}, paramStackReaderCode));
         frame.f_lasti = -1;
         return Py.None;
     }
@@ -147,23 +129,13 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
     public PyObject OneCalibrationSample$2(PyFrame frame, ThreadState state) {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(15);
-        PyObject[] defaultArray = Py.EmptyObjects;
-        PyFunction __init__ = new PyFunction(frame.f_globals, defaultArray, oneCalibrationSampleInitCode, (PyObject) null);
-        frame.setlocal("__init__", __init__);
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationSampleInitCode, (PyObject) null));
         frame.setline(20);
-        PyObject[] emptyArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyArray, oneCalibrationSampleStrCode, (PyObject) null);
-        frame.setlocal("__str__", __init__);
+        frame.setlocal("__str__", new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationSampleStrCode, (PyObject) null));
         frame.setline(23);
-        PyObject[] emptyArguments = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyArguments, oneCalibrationSampleExtractCode, (PyObject) null);
-        PyObject __extract__ = frame.getname("staticmethod").__call__(state, __init__);
-        frame.setlocal("_extract", __extract__);
+        frame.setlocal("_extract", frame.getname("staticmethod").__call__(state, new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationSampleExtractCode, (PyObject) null)));
         frame.setline(28);
-        PyObject[] emptyObjArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyObjArray, oneCalibrationSampleSizeCode, (PyObject) null);
-        PyObject _size = frame.getname("staticmethod").__call__(state, __init__);
-        frame.setlocal("_size", _size);
+        frame.setlocal("_size", frame.getname("staticmethod").__call__(state, new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationSampleSizeCode, (PyObject) null)));
         return frame.getf_locals();
     }
 
@@ -229,23 +201,13 @@ public class converters$py extends PyFunctionTable implements PyRunnable {
     public PyObject OneCalibrationData$7(PyFrame frame, ThreadState state) {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(34);
-        PyObject[] emptyArray = Py.EmptyObjects;
-        PyFunction __init__ = new PyFunction(frame.f_globals, emptyArray, oneCalibrationDataInitCode, (PyObject) null);
-        frame.setlocal("__init__", __init__);
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationDataInitCode, (PyObject) null));
         frame.setline(39);
-        PyObject[] emptyArguments = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyArguments, oneCalibrationDataStrCode, (PyObject) null);
-        frame.setlocal("__str__", __init__);
+        frame.setlocal("__str__", new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationDataStrCode, (PyObject) null));
         frame.setline(42);
-        PyObject[] emptyObjArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyObjArray, oneCalibrationDataExtractCode, (PyObject) null);
-        PyObject __extract__ = frame.getname("staticmethod").__call__(state, __init__);
-        frame.setlocal("_extract", __extract__);
+        frame.setlocal("_extract", frame.getname("staticmethod").__call__(state, new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationDataExtractCode, (PyObject) null)));
         frame.setline(49);
-        PyObject[] emptyMethodArray = Py.EmptyObjects;
-        __init__ = new PyFunction(frame.f_globals, emptyMethodArray, oneCalibrationDataSizeCode, (PyObject) null);
-        PyObject _size = frame.getname("staticmethod").__call__(state, __init__);
-        frame.setlocal("_size", _size);
+        frame.setlocal("_size", frame.getname("staticmethod").__call__(state, new PyFunction(frame.f_globals, Py.EmptyObjects, oneCalibrationDataSizeCode, (PyObject) null)));
         return frame.getf_locals();
     }
 
