@@ -190,7 +190,6 @@ public class basic$py extends PyFunctionTable implements PyRunnable {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setlocal("__doc__", basicEyetrackerDoc$1);
         frame.setline(27);
-        PyString docString = basicEyetrackerDoc$1;
         frame.setline(28);
         PyObject[] responseHandlerBases = new PyObject[]{frame.getname("object")};
         frame.setlocal("ResponseHandlerFunctor",
@@ -507,7 +506,6 @@ public class basic$py extends PyFunctionTable implements PyRunnable {
      */
     public PyObject __init__$15(PyFrame frame, ThreadState state) {
         frame.setline(121);
-        PyString docString = initDoc$15;
         frame.setline(122);
         PyObject value = frame.getlocal(1);
         frame.getlocal(0).__setattr__("_message_passer", value);
@@ -522,9 +520,7 @@ public class basic$py extends PyFunctionTable implements PyRunnable {
             value = frame.getglobal("threading").__getattr__("Lock").__call__(state);
             frame.getlocal(0).__setattr__("_connections_lock", value);
             frame.setline(127);
-            PyObject[] entries = Py.EmptyObjects;
-            value = new PyDictionary(entries);
-            Arrays.fill(entries, null);
+            value = new PyDictionary();
             frame.getlocal(0).__setattr__("_connections", value);
             frame.f_lasti = -1;
             return Py.None;
@@ -540,7 +536,6 @@ public class basic$py extends PyFunctionTable implements PyRunnable {
         // setderef below and is the one pure cell counted in the constructor.
         frame.to_cell(3, 4);
         frame.setline(140);
-        PyString docString = createAsyncDoc;
         frame.setline(141);
         PyObject value = frame.getglobal("None");
         frame.setlocal(6, value);
