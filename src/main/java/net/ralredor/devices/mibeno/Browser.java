@@ -106,17 +106,17 @@ public class Browser
 	/**
 	 * Adds a listener to the device browser. Call is issued on all
 	 * existing entries, then on future ones.  
-	 * @param listner
+	 * @param listener
 	 */
-	public void addListener(BrowserListener listner)
+	public void addListener(BrowserListener listener)
 	{
 		// Registering before the replay means a device found in between may be reported twice but
 		// is not missed. The replay runs synchronously on the caller's thread.
-		allListeners.add(listner);
+		allListeners.add(listener);
 		
 		final Collection<DeviceInfo> values = this.devices.values();
 		for(final DeviceInfo deviceInfo : values)
-			listner.added(deviceInfo);
+			listener.added(deviceInfo);
 	}
 	
 	/**
